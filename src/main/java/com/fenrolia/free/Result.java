@@ -73,8 +73,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
     String name = "";
 
     /**
-     * M-weighted objective of the previous table (M part * INFINITY + plain part). Each new table
-     * must improve on it strictly.
+     * M-weighted objective of the previous table (M part * INFINITY + plain part). No new table
+     * may fall behind it.
      */
     double first = 0;
     /**
@@ -1515,7 +1515,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
 
         calculateQ(coefficients);
 
-        findMinQ();
+        findMinQ(coefficients);
 
         drawTable(llm, coefficients);
 
@@ -1531,10 +1531,10 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
 
         llm.addView(llSolutionMain);
 
-        // A zero pivot element allows no pivot. The no-solution message is shown and iterationStep
-        // draws nothing more.
+        // On a table that is not optimal, a zero pivot element allows no pivot. The no-solution
+        // message is shown and iterationStep draws nothing more.
         resolve = coefficients[index_min_Q][index_min_sum_coefficient];
-        if (resolve == 0) {
+        if (resolve == 0 && positive_sum_coefficient != number - 1) {
             drawNoSolutions();
             Zero = false;
         }
@@ -1557,10 +1557,10 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
     }
 
     /**
-     * Chooses the leaving row: the smallest strictly positive Q, with ties keeping the upper row.
-     * If no row qualifies, index_min_Q stays 0.
+     * Chooses the leaving row: the smallest Q over a positive entry of the pivot column, a zero
+     * ratio included, with ties keeping the upper row. If no row qualifies, index_min_Q stays 0.
      */
-    public void findMinQ() {
+    public void findMinQ(double coefficientsX[][]) {
         double min = INFINITY;
         int zero = 0;
 
@@ -1570,8 +1570,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                 zero++;
             }
         }
-        // Only when every Q is <= 0 does a zero ratio count, and then the last row with Q == 0 is
-        // taken.
+        // When every Q is <= 0, the last row with Q == 0 is taken.
         if (zero == n) {
             for (int i = 0; i < n; i++) {
                 if (Q[i] == 0) {
@@ -1589,13 +1588,20 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                 }
             }
         }
+        // A zero ratio over a positive entry is smaller than any of those, and the upper such row
+        // is taken.
+        for (int i = n - 1; i >= 0; i--) {
+            if (Q[i] == 0 && coefficientsX[i][index_min_sum_coefficient] > 0) {
+                index_min_Q = i;
+            }
+        }
 
     }
 
     /**
      * Pivots until every delta passes the optimality test, drawing each table into llSolution. The
-     * loop also ends on a zero pivot element, or when the objective fails to improve strictly on
-     * the previous table; both report no solution. At the optimum, a non-zero M part in the
+     * loop also ends on a pivot element that is not positive, or when the objective gets worse
+     * than on the previous table; both report no solution. At the optimum, a non-zero M part in the
      * objective means an M-costed basic variable still has a non-zero P, and that is reported as
      * no solution too. convention() runs whatever the outcome.
      */
@@ -1627,7 +1633,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
 
                 calculateQ(coefficients_two);
 
-                findMinQ();
+                findMinQ(coefficients_two);
 
                 drawTable(llSolution, coefficients_two);
 
@@ -1644,43 +1650,23 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                     description_Q(coefficients_two);
 
                     resolve = coefficients_two[index_min_Q][index_min_sum_coefficient];
-                    if (resolve == 0) {
+                    // No positive entry in the pivot column: the dual is unbounded.
+                    if (resolve <= 0) {
                         drawNoSolutions();
                         break;
                     }
-                }
-                if (positive_sum_coefficient == number - 1) {
-                    TextView textView11 = new TextView(this);
-                    textView11.setTextColor(Color.BLACK);
-                    textView11.append(getString(R.string.Answer) + "\n");
-                    textView11.setTypeface(Typeface.DEFAULT_BOLD);
-                    // The answer goes into llm, not llSolution, so it is visible without unlocking
-                    // the steps.
-                    llm.addView(textView11);
-                    if (result_sum[0][0] == 0) {
-                        description_Answer();
-                        drawResultFunction();
-                        drawResultVariables();
-                        break;
-
-                    } else {
-                        drawNoSolutions();
-                    }
-                    break;
-
-                } else {
                     if (max_min == 1) {
                         // Scalar objective: 2M + 5 becomes 2 * 1000000 + 5 = 2000005. A pivot that
-                        // leaves it unchanged, such as one with a zero ratio, also ends the loop
-                        // here.
-                        if ((result_sum[0][0] * INFINITY) + result_sum[0][1] > first) {
+                        // leaves it unchanged, such as one with a zero ratio, goes on; one that
+                        // makes it worse ends the loop here.
+                        if ((result_sum[0][0] * INFINITY) + result_sum[0][1] >= first) {
                             first = (result_sum[0][0] * INFINITY) + result_sum[0][1];
                         } else {
                             drawNoSolutions();
                             break;
                         }
                     } else {
-                        if ((result_sum[0][0] * INFINITY) + result_sum[0][1] < first) {
+                        if ((result_sum[0][0] * INFINITY) + result_sum[0][1] <= first) {
                             first = (result_sum[0][0] * INFINITY) + result_sum[0][1];
                         } else {
                             drawNoSolutions();
@@ -1689,6 +1675,23 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                     }
                 }
 
+            }
+            // Reached also when the first table is already optimal and the loop never ran.
+            if (positive_sum_coefficient == number - 1) {
+                TextView textView11 = new TextView(this);
+                textView11.setTextColor(Color.BLACK);
+                textView11.append(getString(R.string.Answer) + "\n");
+                textView11.setTypeface(Typeface.DEFAULT_BOLD);
+                // The answer goes into llm, not llSolution, so it is visible without unlocking
+                // the steps.
+                llm.addView(textView11);
+                if (result_sum[0][0] == 0) {
+                    description_Answer();
+                    drawResultFunction();
+                    drawResultVariables();
+                } else {
+                    drawNoSolutions();
+                }
             }
 
         }
@@ -2460,7 +2463,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
         for (int i = 0; i < n; i++) {
             if (i != index_min_Q) {
                 for (int j = 0; j < number; j++) {
-                    if (j != index_min_sum_coefficient + 1) {
+                    if (j != index_min_sum_coefficient) {
                         if (j == number - 1) {
                             textView7.append(Html.fromHtml("P<sub>" + (i + 1) + "</sub> = (P<sub>" + (i + 1) + "</sub> * y<sub>" + (index_min_Q + 1) + "," + (index_min_sum_coefficient + 1) + "</sub>) - (y<sub>" + (i + 1) + "," + (index_min_sum_coefficient + 1) + "</sub> * P<sub>" + (index_min_Q + 1) + "</sub>) / y<sub>" + (index_min_Q + 1) + "," + (index_min_sum_coefficient + 1) + "</sub> = "));
                             textView7.append("((");
@@ -2806,8 +2809,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
     }
 
     /**
-     * Whole values print through df. Other values round away from zero to two places: 2.341 gives
-     * 2.35 and -2.341 gives -2.35. Nothing is set when the M part is non-zero.
+     * Whole values print through df. Other values round half up to two places, then print through
+     * df: 2.346 gives 2.35 and 21.0000001 gives 21. Nothing is set when the M part is non-zero.
      */
     public void drawResultFunction() {
         TextView text1x = new TextView(this);
@@ -2816,7 +2819,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
             if (result_sum[0][1] % 1 == 0) {
                 text1x.setText("Z* = " + df.format(result_sum[0][1]).replace(",", "."));
             } else {
-                text1x.setText("Z* = " + new BigDecimal(result_sum[0][1]).setScale(2, RoundingMode.UP).doubleValue());
+                text1x.setText("Z* = " + df.format(new BigDecimal(result_sum[0][1]).setScale(2, RoundingMode.HALF_UP)).replace(",", "."));
             }
         } else if (result_sum[0][0] == 0 && result_sum[0][1] == 0) {
             text1x.setText("Z* = 0");
