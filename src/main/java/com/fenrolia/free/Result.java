@@ -78,8 +78,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
      */
     double first = 0;
     /**
-     * Cleared when the first table's pivot element is zero. iterationStep then draws no further
-     * tables.
+     * Cleared when the first table is not optimal and its pivot element is zero. iterationStep then
+     * draws no further tables.
      */
     Boolean Zero = true;
     /**
