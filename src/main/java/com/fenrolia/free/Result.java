@@ -3047,6 +3047,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                                         Toast.makeText(getApplicationContext(), name+" "+getString(R.string.SavedSuccessfully), Toast.LENGTH_SHORT).show();
 
                                     }
+                                    cursor.close();
 
                                 }
                             })
@@ -3102,6 +3103,12 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
         if (!rewardedVideoAd.isLoaded()) {
             rewardedVideoAd.loadAd(AD_UNIT_ID, new AdRequest.Builder().build());
         }
+    }
+    @Override
+    protected void onDestroy() {
+        // Releases the ad instance, which holds this activity as its context and listener.
+        rewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
     @Override
     public void onRewardedVideoAdLoaded() {
