@@ -78,8 +78,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
      */
     double first = 0;
     /**
-     * Cleared when the first table is not optimal and its pivot element is zero. iterationStep then
-     * draws no further tables.
+     * Cleared when the first table is not optimal and its pivot element is not positive.
+     * iterationStep then draws no further tables.
      */
     Boolean Zero = true;
     /**
@@ -1531,10 +1531,10 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
 
         llm.addView(llSolutionMain);
 
-        // On a table that is not optimal, a zero pivot element allows no pivot. The no-solution
-        // message is shown and iterationStep draws nothing more.
+        // On a table that is not optimal, a pivot element that is not positive allows no pivot.
+        // The no-solution message is shown and iterationStep draws nothing more.
         resolve = coefficients[index_min_Q][index_min_sum_coefficient];
-        if (resolve == 0 && positive_sum_coefficient != number - 1) {
+        if (resolve <= 0 && positive_sum_coefficient != number - 1) {
             drawNoSolutions();
             Zero = false;
         }

@@ -82,5 +82,10 @@ public class SimplexRulesTest {
         // The dual is unbounded: its pivot column comes to hold no positive entry.
         assertEquals("The system has no solutions.", solve(MAX, new double[] {-1, 1, 1}, new int[] {LE, LE},
                 new double[] {3, 4, 4, 0}, new double[] {1, -2, 2, -1}));
+        // Already in the first table: no iteration pivots on its negative entry.
+        Result result = Screen.start(problem(MIN, new double[] {1, 1}, new int[] {GE}, new double[] {-1, -1, 1}));
+        result.onRewarded(null);
+        assertEquals("The system has no solutions.", answer(result));
+        assertEquals("", Screen.text(result.llSolution));
     }
 }
