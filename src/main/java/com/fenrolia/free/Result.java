@@ -3076,7 +3076,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
     public String parseMatrices() {
         JSONObject json = new JSONObject();
         try {
-            int num = 0, functionx = 0, equalSigxn = 0;
+            int num = 0, functionx = 0, equalSignx = 0;
             for (int i = 0; i < n_new; i++) {
                 for (int j = 0; j < m_new; j++) {
                     num++;
@@ -3088,8 +3088,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                 json.put("functionPrimordial" + functionx, function_new_save[i]);
             }
             for (int i = 0; i < n_new; i++) {
-                equalSigxn++;
-                json.put("equalSign" + equalSigxn, equalSign_new_save[i]);
+                equalSignx++;
+                json.put("equalSign" + equalSignx, equalSign_new_save[i]);
             }
 
 
