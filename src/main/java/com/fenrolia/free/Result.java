@@ -2772,9 +2772,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
         llLayoutD3.setOrientation(LinearLayout.VERTICAL);
         horizontalScrollView2.addView(llLayoutD3);
         laLayout.addView(horizontalScrollView2);
-        // This local counts basic matches for the current variable and hides the field n. The
-        // inner loop uses this.n for the row count.
-        int n = 0;
+        // Counts the rows where the current variable is basic.
+        int matches = 0;
 
         // Lists only the original dual variables y1..y(m - 1). A variable that is basic in no row
         // is 0.
@@ -2783,16 +2782,16 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
             textView7.setTextColor(Color.BLACK);
             llLayoutD3.addView(textView7);
             textView7.append(Html.fromHtml("y<sub>" + (i + 1) + "</sub> = "));
-            for (int j = 0; j < this.n; j++) {
+            for (int j = 0; j < n; j++) {
                 if (base[j] == i + 1) {
                     textView7.append(String.valueOf(df.format(coefficients_two[j][number - 1]).replace(",", ".")));
-                    n++;
+                    matches++;
                 }
             }
-            if (n == 0) {
+            if (matches == 0) {
                 textView7.append("0");
             } else {
-                n = 0;
+                matches = 0;
             }
             textView7.append(";");
 
