@@ -1868,7 +1868,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
         // table row (Column cells) per constraint. i1 is the current row's Q cell, which starts at
         // Column + 2 * number + 1, the last cell of the first constraint row.
         int t = 0, g = -1, i1 = Column + number + 1 + number, z = -1;
-        int a = 0, a1 = 0, a2 = 0;
+        int a = 0, a1 = 0;
         int r = -1, y = -1, s = -1, q = -1;
 
         TextView[] textViewTest = new TextView[Cell];
@@ -1925,9 +1925,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
             if (g == number - 2) {
                 t++;
                 g = -1;
-                a += number - 1 + 4;
-                a2 = number - 1;
-                a1 += a2 + 4;
+                a += Column;
+                a1 += Column;
 
             }
             if (j == 0) {
@@ -1973,8 +1972,8 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                 textViewTest[j].append(Html.fromHtml("y<sub>" + (base[t]) + "</sub>"));
                 if (positive_sum_coefficient != number - 1) {
                     // Column + number - 1 is the B cell of the first constraint row, and each row
-                    // is number - 1 + 4 = Column cells long, so this is the pivot row's B cell.
-                    if (j == Column + number - 1 + ((number - 1 + 4) * index_min_Q)) {
+                    // is Column cells long, so this is the pivot row's B cell.
+                    if (j == Column + number - 1 + (Column * index_min_Q)) {
                         textViewTest[j].setBackgroundResource(R.drawable.red_stil);
                         textViewTest[j].append("\n");
                         textViewTest[j].append("\u2190");
@@ -2004,7 +2003,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                 if (positive_sum_coefficient != number - 1) {
                     // Pivot element: the pivot row's B cell, plus three for B, Cb and P, plus the
                     // pivot column index.
-                    if (j == Column + number - 1 + ((number - 1 + 4) * index_min_Q) + (index_min_sum_coefficient + 3)) {
+                    if (j == Column + number - 1 + (Column * index_min_Q) + (index_min_sum_coefficient + 3)) {
                         textViewTest[j].setBackgroundResource(R.drawable.green_stil);
                     }
                 }
@@ -2038,7 +2037,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                     textViewTest[j].setText("    ");
                 }
                 // The next row's Q cell is exactly one row (Column cells) further on.
-                i1 += number + 4 - 1;
+                i1 += Column;
             } else if (j == Cell - 1) {
                 q++;
                 textViewTest[j].setLayoutParams(id2[q]);
