@@ -1864,11 +1864,11 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
         linearLayout.addView(llLayout1);
 
 
-        // t is the constraint row and g the coefficient index within it. a and a1 advance by one
+        // t is the constraint row and g the coefficient index within it. a advances by one
         // table row (Column cells) per constraint. i1 is the current row's Q cell, which starts at
         // Column + 2 * number + 1, the last cell of the first constraint row.
         int t = 0, g = -1, i1 = Column + number + 1 + number, z = -1;
-        int a = 0, a1 = 0;
+        int a = 0;
         int r = -1, y = -1, s = -1, q = -1;
 
         TextView[] textViewTest = new TextView[Cell];
@@ -1926,7 +1926,6 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                 t++;
                 g = -1;
                 a += Column;
-                a1 += Column;
 
             }
             if (j == 0) {
@@ -1995,7 +1994,7 @@ public class Result extends AppCompatActivity implements RewardedVideoAdListener
                 r++;
                 textViewTest[j].setLayoutParams(id[r]);
                 textViewTest[j].setText(String.valueOf(df.format(coefficientsX[t][number - 1]).replace(",", ".")));
-            } else if (j > Column + number + 1 + a1 && j < Column + number + 1 + a1 + number && t < n) {
+            } else if (j > Column + number + 1 + a && j < Column + number + 1 + a + number && t < n) {
                 r++;
                 g++;
                 textViewTest[j].setLayoutParams(id[r]);
